@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import org.maplibre.android.geometry.LatLngBounds;
+
+public final class MapViewFactory {
+    public final BinaryMessenger messenger;
+    public final LifecycleProvider lifecycle;
+    public final PlatformViewDefaults platformDefaults = PlatformViewDefaults.defaults;
+    public final Set mapViews;
+
+    public MapViewFactory(BinaryMessenger messenger, LifecycleProvider lifecycle) {
+        this.messenger = messenger;
+        this.lifecycle = lifecycle;
+        // The set holds views weakly, so a controller drops out once nothing else references it.
+        // The set itself never keeps a map alive.
+        this.mapViews = Collections.newSetFromMap(new WeakHashMap());
+    }
+
+    /**
+     * args must be a Map, or the cast throws ClassCastException. Keys that are absent leave the
+     * defaults from MapOptionsBuilder unchanged.
+     */
+    public final MapViewController buildMapView(Context context, int id, Object args) {
+        Map<String, Object> params = (Map) args;
+        MapOptionsBuilder options = new MapOptionsBuilder();
+        // Options are decoded first, so the explicit initialCameraPosition, dragEnabled and
+        // styleString keys below override them.
+        MapOptionsCodec.applyOptions(params.get("options"), options, context);
+
+        boolean forStyle = params.containsKey("initialCameraPosition");
+        CameraOptions options2 = options.options;
+        if (forStyle) {
+            options2.cameraPosition = MapOptionsCodec.parseCameraPosition(params.get("initialCameraPosition"));
+        }
+
+        if (params.containsKey("dragEnabled")) {
+            options.dragEnabled = (Boolean) params.get("dragEnabled");
+        }
+
+        if (params.containsKey("styleString")) {
+            options.styleString = (String) params.get("styleString");
+        }
+
+        MapViewController mapView = new MapViewController(
+            id,
+            context,
+            messenger,
+            lifecycle,
+            options2,
+            options.styleString,
+            options.dragEnabled,
+            options.textureMode
+        );
+
+        // The controller registers for component callbacks on its own context.
+        mapView.context.registerComponentCallbacks(mapView);
+
+        Object nullableOnAttach = mapView.holder.holder;
+        MapViewHolder typedOnAttach = (MapViewHolder)nullableOnAttach;
+        ViewAttachListener listenerOnAttach = typedOnAttach.attachListener;
+        // The listener is attached only when it differs from the current one, so the same listener
+        // is never attached twice.
+        if (listenerOnAttach != null && listenerOnAttach != mapView.attachListener) {
+            listenerOnAttach.attach(mapView);
+            mapView.attachListener = listenerOnAttach;
+        }
+
+        // Run the ready callback now if the map already exists, otherwise queue it
+        org.maplibre.android.maps.i nullMapHolder = mapView.mapLibreView;
+        org.maplibre.android.maps.e maybeMap = nullMapHolder.k;
+        org.maplibre.android.maps.e mapInstance = maybeMap;
+        if (maybeMap == null) {
+            nullMapHolder.h.a.add(mapView);
+        } else {
+            mapView.onMapReady(mapInstance);
+        }
+
+        // These settings are applied after the ready callback has either run or been queued.
+        mapView.setCompassEnabled(options.compassEnabled);
+        mapView.setZoomGesturesEnabled(options.zoomGesturesEnabled);
+        mapView.setRotateGesturesEnabled(options.rotateGesturesEnabled);
+        mapView.tiltGesturesEnabled = options.tiltGesturesEnabled;
+        mapView.setLogoEnabled(options.logoEnabled);
+
+        LatLngBounds maybeBounds = options.latLngBounds;
+        if (maybeBounds != null) {
+            mapView.setCameraTargetBounds(maybeBounds);
+        }
+
+        MapClickListener maybeOnMapClick = options.mapClickListener;
+        if (maybeOnMapClick != null) {
+            mapView.setMapClickListener(maybeOnMapClick);
+        }
+
+        Object trackingNull = options.trackingMode;
+        Integer routerTracking = (Integer)trackingNull;
+        // The tracking mode is applied only when one was given, otherwise the controller's default
+        // stays.
+        if (trackingNull != null) {
+            mapView.setMyLocationTrackingMode(routerTracking);
+        }
+
+        // The map is recorded weakly, so this entry does not extend its lifetime.
+        mapViews.add(mapView);
+        return mapView;
+    }
+}
