@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ViewAttachListener {
+    void attach(MapViewController controller);
+}
