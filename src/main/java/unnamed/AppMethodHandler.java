@@ -35,18 +35,15 @@ public final class AppMethodHandler implements MethodCallHandler {
 
     @Override
     public final void onMethodCall(MethodCall call, MethodResult result) {
-        int kind = this.kind;
-        String callMethod;
         String empty = "";
         Context context = activity;
         if (kind != 0) {
-            callMethod = (String) call.method;
-            if (!callMethod.equals("install")) {
+            if (!call.method.equals("install")) {
                 result.notImplemented();
                 return;
             }
             try {
-                String path = (String) call.argument("path");
+                String path = call.argument("path");
                 // Both paths are made canonical before comparing, so ".." segments or links cannot
                 // reach a file other than the one cache update file. A null path becomes "", which
                 // never matches.
@@ -68,7 +65,7 @@ public final class AppMethodHandler implements MethodCallHandler {
                 }
                 long longVersionCode = i7 >= 28 ? packageArchiveInfo.getLongVersionCode() : packageArchiveInfo.versionCode;
                 long longVersionCode2 = i7 >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
-                Number number = (Number) call.argument("build");
+                Number number = call.argument("build");
                 Long valueOf = number != null ? Long.valueOf(number.longValue()) : null;
                 // The APK's version code must equal the caller's "build" argument and be strictly
                 // greater than the installed one. A missing build, a downgrade or a reinstall of
@@ -107,8 +104,7 @@ public final class AppMethodHandler implements MethodCallHandler {
                 return;
             }
         }
-        callMethod = (String) call.method;
-        if (!callMethod.equals("exitReasons")) {
+        if (!call.method.equals("exitReasons")) {
             result.notImplemented();
             return;
         }
@@ -124,7 +120,6 @@ public final class AppMethodHandler implements MethodCallHandler {
             // reports as EXIT_REASONS_FAILED.
             systemService.getClass();
             Iterable iterable = ExitInfoReader.historicalExitReasons((ActivityManager) systemService, context.getPackageName());
-            iterable.getClass();
             ArrayList arrayList = new ArrayList(CollectionUtils.sizeOf(iterable));
             for (ApplicationExitInfo info : (Iterable<ApplicationExitInfo>) iterable) {
                 Long timestamp = info.getTimestamp();

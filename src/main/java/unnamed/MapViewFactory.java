@@ -62,9 +62,7 @@ public final class MapViewFactory {
         // The controller registers for component callbacks on its own context.
         mapView.context.registerComponentCallbacks(mapView);
 
-        Object nullableOnAttach = mapView.holder.holder;
-        MapViewHolder typedOnAttach = (MapViewHolder)nullableOnAttach;
-        ViewAttachListener listenerOnAttach = typedOnAttach.attachListener;
+        ViewAttachListener listenerOnAttach = mapView.holder.holder.attachListener;
         // The listener is attached only when it differs from the current one, so the same listener
         // is never attached twice.
         if (listenerOnAttach != null && listenerOnAttach != mapView.attachListener) {
@@ -75,11 +73,10 @@ public final class MapViewFactory {
         // Run the ready callback now if the map already exists, otherwise queue it
         org.maplibre.android.maps.i nullMapHolder = mapView.mapLibreView;
         org.maplibre.android.maps.e maybeMap = nullMapHolder.k;
-        org.maplibre.android.maps.e mapInstance = maybeMap;
         if (maybeMap == null) {
             nullMapHolder.h.a.add(mapView);
         } else {
-            mapView.onMapReady(mapInstance);
+            mapView.onMapReady(maybeMap);
         }
 
         // These settings are applied after the ready callback has either run or been queued.
@@ -99,12 +96,11 @@ public final class MapViewFactory {
             mapView.setMapClickListener(maybeOnMapClick);
         }
 
-        Object trackingNull = options.trackingMode;
-        Integer routerTracking = (Integer)trackingNull;
+        Integer trackingMode = options.trackingMode;
         // The tracking mode is applied only when one was given, otherwise the controller's default
         // stays.
-        if (trackingNull != null) {
-            mapView.setMyLocationTrackingMode(routerTracking);
+        if (trackingMode != null) {
+            mapView.setMyLocationTrackingMode(trackingMode);
         }
 
         // The map is recorded weakly, so this entry does not extend its lifetime.

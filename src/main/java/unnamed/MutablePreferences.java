@@ -22,7 +22,7 @@ public final class MutablePreferences {
     }
 
     public final Map asMap() {
-        Iterable iterable = (Iterable) this.preferences.entrySet();
+        Iterable iterable = this.preferences.entrySet();
 
         int capacity = MapSizing.capacity(CollectionUtils.sizeOf(iterable));
         // The copy's capacity is never below 16, even when there are few entries.
@@ -42,14 +42,12 @@ public final class MutablePreferences {
             } else {
                 pair = new Pair(key, value);
             }
-            Pair loop = pair;
-            destination.put(loop.first, loop.second);
+            destination.put(pair.first, pair.second);
         }
 
         // Arrays are copied, but other values are shared with the live map. Sets are already
         // unmodifiable from set().
         Map asMap = Collections.unmodifiableMap(destination);
-        asMap.getClass();
         return asMap;
     }
 
@@ -57,7 +55,7 @@ public final class MutablePreferences {
      * Reports only while the guard flag is true. Otherwise it does nothing.
      */
     public final void warnIfMutating() {
-        AtomicBoolean flag = (AtomicBoolean) this.mutationGuard.flag;
+        AtomicBoolean flag = this.mutationGuard.flag;
         boolean enabled = flag.get();
         if (!enabled) {
             return;
@@ -67,41 +65,36 @@ public final class MutablePreferences {
     }
 
     public final Object get(PreferenceKey key) {
-        PreferenceKey index = (PreferenceKey) key;
-        Object stored = this.preferences.get(index);
+        Object stored = this.preferences.get(key);
         if (stored instanceof byte[]) {
             byte[] raw = (byte[]) stored;
             byte[] clone = Arrays.copyOf(raw, raw.length);
             stored = clone;
         }
 
-        Object result = stored;
-        return result;
+        return stored;
     }
 
     public final void set(PreferenceKey key, Object value) {
-        PreferenceKey index = (PreferenceKey) key;
         this.warnIfMutating();
 
-        LinkedHashMap preferences = this.preferences;
         // A null value removes the key, so a stored value is never null.
         if (value == null) {
             this.warnIfMutating();
-            preferences.remove(index);
+            preferences.remove(key);
         } else if (value instanceof Set) {
             // The set is copied and wrapped, so later changes to the caller's set do not reach the
             // stored value.
             Set source = (Set) value;
             Set nativeCopy = IterableUtils.toSet(source);
             Set unmodifiable = Collections.unmodifiableSet(nativeCopy);
-            unmodifiable.getClass();
-            preferences.put(index, unmodifiable);
+            preferences.put(key, unmodifiable);
         } else if (value instanceof byte[]) {
             byte[] raw = (byte[]) value;
             byte[] clone = Arrays.copyOf(raw, raw.length);
-            preferences.put(index, clone);
+            preferences.put(key, clone);
         } else {
-            preferences.put(index, value);
+            preferences.put(key, value);
         }
     }
 
