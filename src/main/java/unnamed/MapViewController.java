@@ -5,20 +5,20 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import org.maplibre.android.geometry.LatLngBounds;
-import org.maplibre.android.maps.e;
-import org.maplibre.android.maps.h;
-import org.maplibre.android.maps.i;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.MapView;
+import org.maplibre.android.maps.OnMapReadyCallback;
 
 // One map view: keeps every setting and hands them all to its map once it is ready, and on each
 // change.
-public final class MapViewController implements ComponentCallbacks, h.ReadyCallback {
+public final class MapViewController implements ComponentCallbacks, OnMapReadyCallback {
     public final Context context;
     public final LifecycleProvider holder;
-    public final i mapLibreView;
+    public final MapView mapLibreView;
     public final String styleString;
     public final boolean dragEnabled;
     public ViewAttachListener attachListener;
-    public e map;
+    public MapLibreMap map;
     public boolean compassEnabled;
     public boolean zoomGesturesEnabled;
     public boolean rotateGesturesEnabled;
@@ -31,13 +31,13 @@ public final class MapViewController implements ComponentCallbacks, h.ReadyCallb
     public MapViewController(int id, Context context, BinaryMessenger messenger, LifecycleProvider lifecycle, CameraOptions options, String styleString, boolean dragEnabled, boolean textureMode) {
         this.context = context;
         this.holder = lifecycle;
-        this.mapLibreView = new i(context, options);
+        this.mapLibreView = new MapView(context, options);
         this.styleString = styleString;
         this.dragEnabled = dragEnabled;
     }
 
     @Override
-    public void onMapReady(e map) {
+    public void onMapReady(MapLibreMap map) {
         this.map = map;
         map.style = styleString;
         map.scrollGesturesEnabled = dragEnabled;

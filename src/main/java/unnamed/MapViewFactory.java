@@ -8,6 +8,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import org.maplibre.android.geometry.LatLngBounds;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.MapView;
 
 public final class MapViewFactory {
     public final BinaryMessenger messenger;
@@ -71,10 +73,10 @@ public final class MapViewFactory {
         }
 
         // Run the ready callback now if the map already exists, otherwise queue it
-        org.maplibre.android.maps.i nullMapHolder = mapView.mapLibreView;
-        org.maplibre.android.maps.e maybeMap = nullMapHolder.k;
+        MapView mapLibreView = mapView.mapLibreView;
+        MapLibreMap maybeMap = mapLibreView.maplibreMap;
         if (maybeMap == null) {
-            nullMapHolder.h.a.add(mapView);
+            mapLibreView.mapCallback.onMapReadyCallbackList.add(mapView);
         } else {
             mapView.onMapReady(maybeMap);
         }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.maplibre.android.maps.e;
+import org.maplibre.android.maps.MapLibreMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivityManager.ApplicationExitInfoBuilder;
@@ -34,8 +34,8 @@ public class AppExample {
         }
 
         Map<String, Object> camera = Map.of("target", List.of(48.85, 2.35), "zoom", 12.0, "bearing", 0.0, "tilt", 0.0);
-        e map = activity.mapViewFactory.buildMapView(activity, 0, Map.of("initialCameraPosition", camera,
-            "styleString", "asset://style.json", "options", Map.of("compassEnabled", false))).mapLibreView.k;
+        MapLibreMap map = activity.mapViewFactory.buildMapView(activity, 0, Map.of("initialCameraPosition", camera,
+            "styleString", "asset://style.json", "options", Map.of("compassEnabled", false))).mapLibreView.maplibreMap;
         System.out.println("map -> " + map.style + ", " + map.cameraPosition + ", compass " + map.compassEnabled);
 
         MutablePreferences preferences = new MutablePreferences(false);

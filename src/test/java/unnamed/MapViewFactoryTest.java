@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.maplibre.android.camera.CameraPosition;
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.geometry.LatLngBounds;
-import org.maplibre.android.maps.e;
+import org.maplibre.android.maps.MapLibreMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -28,8 +28,8 @@ public class MapViewFactoryTest {
         Map<String, Object> options = Map.of("compassEnabled", false, "myLocationTrackingMode", 1,
             "cameraTargetBounds", List.of(List.of(1.0, 2.0), List.of(3.0, 4.0)));
         Map<String, Object> camera = Map.of("target", List.of(10.0, 20.0), "zoom", 5.0, "bearing", 30.0, "tilt", 15.0);
-        e map = activity.mapViewFactory.buildMapView(activity, 1, Map.of("options", options,
-            "initialCameraPosition", camera, "styleString", "style.json", "dragEnabled", false)).mapLibreView.k;
+        MapLibreMap map = activity.mapViewFactory.buildMapView(activity, 1, Map.of("options", options,
+            "initialCameraPosition", camera, "styleString", "style.json", "dragEnabled", false)).mapLibreView.maplibreMap;
         assertFalse(map.compassEnabled);
         assertEquals(LatLngBounds.from(3, 4, 1, 2), map.latLngBounds);
         assertEquals(1, map.myLocationTrackingMode);
@@ -41,7 +41,7 @@ public class MapViewFactoryTest {
 
     @Test
     public void paramsWithoutOptionsGiveTheDefaults() {
-        e map = activity.mapViewFactory.buildMapView(activity, 2, Map.of()).mapLibreView.k;
+        MapLibreMap map = activity.mapViewFactory.buildMapView(activity, 2, Map.of()).mapLibreView.maplibreMap;
         assertTrue(map.compassEnabled && map.zoomGesturesEnabled && map.rotateGesturesEnabled && map.tiltGesturesEnabled);
         assertTrue(map.logoEnabled && map.scrollGesturesEnabled);
         assertTrue(map.latLngBounds == null && map.cameraPosition == null && map.style == null && map.myLocationTrackingMode == 0);
@@ -51,9 +51,9 @@ public class MapViewFactoryTest {
     public void aViewStartedLaterGetsItsSettingsThen() {
         MapViewFactory factory = new MapViewFactory(activity.messenger, new LifecycleProvider(new MapViewHolder(null)));
         MapViewController controller = factory.buildMapView(activity, 3, Map.of("options", Map.of("tiltGesturesEnabled", false, "logoEnabled", false)));
-        assertNull(controller.mapLibreView.k);
+        assertNull(controller.mapLibreView.maplibreMap);
         controller.mapLibreView.onCreate(null);
-        assertFalse(controller.mapLibreView.k.tiltGesturesEnabled || controller.mapLibreView.k.logoEnabled);
-        assertTrue(controller.mapLibreView.k.compassEnabled);
+        assertFalse(controller.mapLibreView.maplibreMap.tiltGesturesEnabled || controller.mapLibreView.maplibreMap.logoEnabled);
+        assertTrue(controller.mapLibreView.maplibreMap.compassEnabled);
     }
 }

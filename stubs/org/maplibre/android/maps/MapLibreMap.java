@@ -1,10 +1,10 @@
-// Stand-in for MapLibre's native renderer (shrunk name): the map, holding what it was handed.
+// Stand-in for MapLibre's map, whose native renderer can't run here: it holds what it was handed.
 package org.maplibre.android.maps;
 
 import org.maplibre.android.camera.CameraPosition;
 import org.maplibre.android.geometry.LatLngBounds;
 
-public final class e {
+public final class MapLibreMap {
     public CameraPosition cameraPosition;
     public String style;
     public boolean compassEnabled;
