@@ -5,6 +5,7 @@ import android.app.ApplicationExitInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.net.Uri;
@@ -52,14 +53,14 @@ public final class AppMethodHandler implements MethodCallHandler {
                 if (!Equality.equal(canonicalFile, canonicalFile2) || !canonicalFile.isFile()) {
                     throw new IllegalArgumentException("Invalid update path");
                 }
-                // 134217728 is GET_SIGNING_CERTIFICATES (API 28+) and 64 is GET_SIGNATURES. Each
+                // GET_SIGNING_CERTIFICATES (API 28+) and GET_SIGNATURES each
                 // fills the signer field read below for that API level.
-                PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(canonicalFile.getPath(), Build.VERSION.SDK_INT >= 28 ? 134217728 : 64);
+                PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(canonicalFile.getPath(), Build.VERSION.SDK_INT >= 28 ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES);
                 if (packageArchiveInfo == null) {
                     throw new IllegalStateException("Invalid APK");
                 }
                 int i7 = Build.VERSION.SDK_INT;
-                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), i7 >= 28 ? 134217728 : 64);
+                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), i7 >= 28 ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES);
                 if (!Equality.equal(packageArchiveInfo.packageName, context.getPackageName())) {
                     throw new IllegalArgumentException("Wrong package");
                 }
@@ -91,9 +92,7 @@ public final class AppMethodHandler implements MethodCallHandler {
                 Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".updates", canonicalFile);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the installer read the
-                // content URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(intent);
                 result.success("opened");
                 return;
