@@ -49,8 +49,8 @@ public final class AppMethodHandler implements MethodCallHandler {
                 // reach a file other than the one cache update file. A null path becomes "", which
                 // never matches.
                 File canonicalFile = new File(path != null ? path : empty).getCanonicalFile();
-                File canonicalFile2 = new File(context.getCacheDir(), "app_updates/ugodya-update.apk").getCanonicalFile();
-                if (!Equality.equal(canonicalFile, canonicalFile2) || !canonicalFile.isFile()) {
+                File updateFile = new File(context.getCacheDir(), "app_updates/ugodya-update.apk").getCanonicalFile();
+                if (!Equality.equal(canonicalFile, updateFile) || !canonicalFile.isFile()) {
                     throw new IllegalArgumentException("Invalid update path");
                 }
                 // GET_SIGNING_CERTIFICATES (API 28+) and GET_SIGNATURES each
@@ -59,26 +59,26 @@ public final class AppMethodHandler implements MethodCallHandler {
                 if (packageArchiveInfo == null) {
                     throw new IllegalStateException("Invalid APK");
                 }
-                int i7 = Build.VERSION.SDK_INT;
-                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), i7 >= 28 ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES);
+                int sdk = Build.VERSION.SDK_INT;
+                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), sdk >= 28 ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES);
                 if (!Equality.equal(packageArchiveInfo.packageName, context.getPackageName())) {
                     throw new IllegalArgumentException("Wrong package");
                 }
-                long longVersionCode = i7 >= 28 ? packageArchiveInfo.getLongVersionCode() : packageArchiveInfo.versionCode;
-                long longVersionCode2 = i7 >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+                long longVersionCode = sdk >= 28 ? packageArchiveInfo.getLongVersionCode() : packageArchiveInfo.versionCode;
+                long installedVersionCode = sdk >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
                 Number number = call.argument("build");
-                Long valueOf = number != null ? Long.valueOf(number.longValue()) : null;
+                Long build = number != null ? Long.valueOf(number.longValue()) : null;
                 // The APK's version code must equal the caller's "build" argument and be strictly
                 // greater than the installed one. A missing build, a downgrade or a reinstall of
                 // the same version is rejected.
-                if (valueOf == null || longVersionCode != valueOf.longValue() || longVersionCode <= longVersionCode2) {
+                if (build == null || longVersionCode != build.longValue() || longVersionCode <= installedVersionCode) {
                     throw new IllegalArgumentException("APK version does not match release");
                 }
-                Signature[] apkContentsSigners = i7 >= 28 ? packageArchiveInfo.signingInfo != null ? packageArchiveInfo.signingInfo.getApkContentsSigners() : null : packageArchiveInfo.signatures;
-                Signature[] apkContentsSigners2 = i7 >= 28 ? packageInfo.signingInfo != null ? packageInfo.signingInfo.getApkContentsSigners() : null : packageInfo.signatures;
+                Signature[] apkContentsSigners = sdk >= 28 ? packageArchiveInfo.signingInfo != null ? packageArchiveInfo.signingInfo.getApkContentsSigners() : null : packageArchiveInfo.signatures;
+                Signature[] installedSigners = sdk >= 28 ? packageInfo.signingInfo != null ? packageInfo.signingInfo.getApkContentsSigners() : null : packageInfo.signatures;
                 // An empty or missing signer list on either side is rejected before the digests
                 // are compared, so an unsigned APK never passes.
-                if (apkContentsSigners == null || apkContentsSigners.length == 0 || apkContentsSigners2 == null || apkContentsSigners2.length == 0 || !SignatureUtils.toDigest(apkContentsSigners).equals(SignatureUtils.toDigest(apkContentsSigners2))) {
+                if (apkContentsSigners == null || apkContentsSigners.length == 0 || installedSigners == null || installedSigners.length == 0 || !SignatureUtils.toDigest(apkContentsSigners).equals(SignatureUtils.toDigest(installedSigners))) {
                     throw new IllegalArgumentException("APK signing certificate does not match installed app");
                 }
                 // Without install permission this opens the settings screen and returns
@@ -123,10 +123,10 @@ public final class AppMethodHandler implements MethodCallHandler {
             for (ApplicationExitInfo info : (Iterable<ApplicationExitInfo>) iterable) {
                 Long timestamp = info.getTimestamp();
                 Pair pair = new Pair("time_ms", timestamp);
-                Integer valueOf2 = Integer.valueOf(info.getReason());
-                Pair pair2 = new Pair("reason", valueOf2);
-                Integer valueOf3 = Integer.valueOf(info.getStatus());
-                Pair pair3 = new Pair("status", valueOf3);
+                Integer reason = Integer.valueOf(info.getReason());
+                Pair pair2 = new Pair("reason", reason);
+                Integer status = Integer.valueOf(info.getStatus());
+                Pair pair3 = new Pair("status", status);
                 Long pss = info.getPss();
                 Pair pair4 = new Pair("pss_kb", pss);
                 Long rss = info.getRss();

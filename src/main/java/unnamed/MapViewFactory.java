@@ -36,10 +36,10 @@ public final class MapViewFactory {
         // styleString keys below override them.
         MapOptionsCodec.applyOptions(params.get("options"), options, context);
 
-        boolean forStyle = params.containsKey("initialCameraPosition");
-        CameraOptions options2 = options.options;
-        if (forStyle) {
-            options2.cameraPosition = MapOptionsCodec.parseCameraPosition(params.get("initialCameraPosition"));
+        boolean hasCamera = params.containsKey("initialCameraPosition");
+        CameraOptions cameraOptions = options.options;
+        if (hasCamera) {
+            cameraOptions.cameraPosition = MapOptionsCodec.parseCameraPosition(params.get("initialCameraPosition"));
         }
 
         if (params.containsKey("dragEnabled")) {
@@ -55,7 +55,7 @@ public final class MapViewFactory {
             context,
             messenger,
             lifecycle,
-            options2,
+            cameraOptions,
             options.styleString,
             options.dragEnabled,
             options.textureMode

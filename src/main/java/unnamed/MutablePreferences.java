@@ -86,8 +86,8 @@ public final class MutablePreferences {
             // The set is copied and wrapped, so later changes to the caller's set do not reach the
             // stored value.
             Set source = (Set) value;
-            Set nativeCopy = IterableUtils.toSet(source);
-            Set unmodifiable = Collections.unmodifiableSet(nativeCopy);
+            Set copy = IterableUtils.toSet(source);
+            Set unmodifiable = Collections.unmodifiableSet(copy);
             preferences.put(key, unmodifiable);
         } else if (value instanceof byte[]) {
             byte[] raw = (byte[]) value;
