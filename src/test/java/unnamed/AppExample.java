@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivityManager.ApplicationExitInfoBuilder;
 
-// Starts the app and plays the Dart side once for each job, printing the answers. Not a test.
+// Starts the app and plays the Dart side once for each part, printing the answers. Not a test.
 @RunWith(RobolectricTestRunner.class)
 public class AppExample {
     @Test
